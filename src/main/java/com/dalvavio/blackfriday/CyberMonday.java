@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class CyberMonday extends Fragment {
 
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     CustomAdapters customAdapters;
     private RecyclerView.LayoutManager layoutManager;
     View v;
@@ -41,6 +41,7 @@ public class CyberMonday extends Fragment {
     ShimmerFrameLayout shimmerFrameLayout;
     private ArrayList<DataModel> dataModelList;
     String storeUrls = "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec";
+    String title = "Cyber Monday Deals";
 
     @Nullable
     @Override
@@ -49,7 +50,7 @@ public class CyberMonday extends Fragment {
         mToolbar = v.findViewById(R.id.toolbar);
 
         ((AppCompatActivity) requireActivity()).setSupportActionBar(mToolbar);
-        Objects.requireNonNull(((AppCompatActivity) requireActivity()).getSupportActionBar()).setTitle("Cyber Monday Deals");
+        Objects.requireNonNull(((AppCompatActivity) requireActivity()).getSupportActionBar()).setTitle(title);
 
         dataModelList = new ArrayList<>();
         shimmerFrameLayout = (ShimmerFrameLayout)v.findViewById(R.id.shimmerFrameLayout);
