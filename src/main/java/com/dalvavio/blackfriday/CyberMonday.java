@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -40,6 +41,7 @@ public class CyberMonday extends Fragment {
     Toolbar mToolbar;
     ShimmerFrameLayout shimmerFrameLayout;
     private ArrayList<DataModel> dataModelList;
+    private RequestQueue requestQueue;
     String storeUrls = "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec";
     String title = "Cyber Monday Deals";
 
@@ -67,13 +69,25 @@ public class CyberMonday extends Fragment {
         // The shared pool keeps no holders of view type 0, so scrapped cards are not reused from
         // it.
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0,0);
+        requestQueue = Volley.newRequestQueue(requireContext());
         requestStores();
         return v;
     }
 
     /**
-     * Retries at once, with no limit, on an HTML reply or on any Volley error. Each call builds a
-     * new request queue.
+     * Cancels the request in flight and stops the queue, so no reply or retry comes after the view
+     * is gone.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
+    }
+
+    /**
+     * Retries at once, with no limit, on an HTML reply, a reply that is not a JSON array or any
+     * Volley error. Every call uses the view's one request queue.
      */
     private void requestStores() {
         StringRequest stringRequest = new StringRequest(
@@ -112,16 +126,16 @@ public class CyberMonday extends Fragment {
                             shimmerFrameLayout.setVisibility(View.GONE);
 
                         } catch (JSONException e) {
-                            // A reply that is not a JSON array ends here, leaving the shimmer
-                            // running with no retry.
+                            // A reply that is not a JSON array is asked again, like an HTML page.
                             e.printStackTrace();
+                            requestStores();
                         }
                     }
                 },
                 error -> {
                         requestStores();
                 });
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
 

@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 import java.util.function.UnaryOperator;
 
 import sheets.SheetServer;
@@ -117,14 +118,19 @@ final class StandIn extends ExternalResource {
     /** Waits (bounded) until the grid shows cards, and returns the names on them. */
     static List<String> names(CyberMonday grid) throws InterruptedException {
         RecyclerView cards = grid.getView().findViewById(R.id.recycler_view);
-        for (int i = 0; i < 200 && cards.getChildCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        idleUntil(() -> cards.getChildCount() > 0);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < cards.getChildCount(); i++) {
             names.add(((TextView) cards.getChildAt(i).findViewById(R.id.name)).getText().toString());
         }
         return names;
+    }
+
+    /** Runs the main looper until done holds, for four seconds at most. */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
     }
 }

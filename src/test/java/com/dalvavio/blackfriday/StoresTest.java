@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
@@ -63,6 +65,37 @@ public class StoresTest {
         } finally {
             script.stop(0);
         }
+    }
+
+    @Test
+    public void retriesKeepOneQueueThatStopsWhenTheGridIsLeft() throws IOException, InterruptedException {
+        AtomicInteger booksAsked = new AtomicInteger();
+        HttpServer script = StandIn.script(query -> {
+            if (query == null) {
+                return "[{},{\"name\":\"Store\",\"image\":\"\",\"site\":\"https://store.example\"}]";
+            }
+            booksAsked.incrementAndGet();
+            return "<!doctype html><html></html>";
+        });
+        try {
+            Dash dash = StandIn.launch(script);
+            StandIn.names(StandIn.stores(dash));
+            dash.findViewById(R.id.books).performClick();
+            StandIn.idleUntil(() -> booksAsked.get() >= 2);
+            long threads = volleyThreads();
+            StandIn.idleUntil(() -> booksAsked.get() >= 8);
+            assertTrue(volleyThreads() <= threads);
+
+            dash.getSupportFragmentManager().popBackStackImmediate();
+            StandIn.idleUntil(() -> volleyThreads() < threads);
+            assertTrue(volleyThreads() < threads);
+        } finally {
+            script.stop(0);
+        }
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     @Test
