@@ -6,7 +6,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.toolbox.NetworkImageView;
 
@@ -21,7 +20,7 @@ public class Browser extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.browser);
         Intent intent = getIntent();
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(intent.getStringExtra("webname"));
         NetworkImageView logo = findViewById(R.id.logo);
         logo.setImageUrl(intent.getStringExtra("iconName"), MyApplication.getInstance().getImageLoader());

@@ -43,8 +43,8 @@ public class CustomAdapters extends RecyclerView.Adapter<CustomAdapters.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.name = (TextView) itemView.findViewById(R.id.name);
-            this.imageViewIcon = (NetworkImageView) itemView.findViewById(R.id.imageView);
+            this.name = itemView.findViewById(R.id.name);
+            this.imageViewIcon = itemView.findViewById(R.id.imageView);
         }
     }
 

@@ -55,10 +55,10 @@ public class CyberMonday extends Fragment {
         Objects.requireNonNull(((AppCompatActivity) requireActivity()).getSupportActionBar()).setTitle(title);
 
         dataModelList = new ArrayList<>();
-        shimmerFrameLayout = (ShimmerFrameLayout)v.findViewById(R.id.shimmerFrameLayout);
+        shimmerFrameLayout = v.findViewById(R.id.shimmerFrameLayout);
         shimmerFrameLayout.startShimmerAnimation();
 
-        recyclerView = (RecyclerView)v.findViewById(R.id.recycler_view);
+        recyclerView = v.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(v.getContext(),3);
         recyclerView.setLayoutManager(layoutManager);

@@ -56,21 +56,21 @@ public class Dash extends AppCompatActivity {
         adContainerView.addView(adView);
         loadBanner();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(R.string.app_name);
 
-        img = (ImageView) findViewById(R.id.img);
+        img = findViewById(R.id.img);
         img.setImageResource(R.drawable.shopping);
 
 
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        final TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("Deals").setIcon(R.drawable.ic_deals));
         tabLayout.addTab(tabLayout.newTab().setText("Stores").setIcon(R.drawable.ic_store));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager viewPager = findViewById(R.id.pager);
         // Created after both tabs are added, so the pager is given a count of 2.
         final MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);

@@ -42,7 +42,7 @@ public class Dashfragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so the layout params on the root element are not applied.
         View v = inflater.inflate(R.layout.home, null);
-        mToolbar = (Toolbar) v.findViewById(R.id.toolbar);
+        mToolbar = v.findViewById(R.id.toolbar);
         ((AppCompatActivity) requireActivity()).setSupportActionBar(mToolbar);
         Objects.requireNonNull(((AppCompatActivity) requireActivity()).getSupportActionBar()).setTitle(R.string.app_name);
         // The font is loaded from assets each time the view is created and shared by all eleven
@@ -50,17 +50,17 @@ public class Dashfragment extends Fragment implements View.OnClickListener {
         custom_font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Montserrat-Regular.ttf");
 
 
-        popular = (Button) v.findViewById(R.id.popular);
-        books = (Button) v.findViewById(R.id.books);
-        cyber = (Button) v.findViewById(R.id.cyber);
-        electronics = (Button) v.findViewById(R.id.electronics);
-        fashion = (Button) v.findViewById(R.id.fashion);
-        foodgrocery = (Button) v.findViewById(R.id.food);
-        healthbeauty = (Button) v.findViewById(R.id.health);
-        homekitchen = (Button) v.findViewById(R.id.homekitchen);
-        kids = (Button) v.findViewById(R.id.kids);
-        travel = (Button) v.findViewById(R.id.travel);
-        sports = (Button) v.findViewById(R.id.sports);
+        popular = v.findViewById(R.id.popular);
+        books = v.findViewById(R.id.books);
+        cyber = v.findViewById(R.id.cyber);
+        electronics = v.findViewById(R.id.electronics);
+        fashion = v.findViewById(R.id.fashion);
+        foodgrocery = v.findViewById(R.id.food);
+        healthbeauty = v.findViewById(R.id.health);
+        homekitchen = v.findViewById(R.id.homekitchen);
+        kids = v.findViewById(R.id.kids);
+        travel = v.findViewById(R.id.travel);
+        sports = v.findViewById(R.id.sports);
 
         // This fragment handles every button's click, telling them apart by view id in onClick.
         popular.setOnClickListener(this);
