@@ -52,12 +52,11 @@ public class CustomAdapters extends RecyclerView.Adapter<CustomAdapters.MyViewHo
     public CustomAdapters.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cards_layout, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(final com.dalvavio.blackfriday.CustomAdapters.MyViewHolder holder, final int listPosition) {
+    public void onBindViewHolder(final CustomAdapters.MyViewHolder holder, final int listPosition) {
         TextView name = holder.name;
         NetworkImageView imageViewIcon = holder.imageViewIcon;
         // If the field initializer produced null, the loader is fetched again here before it is
