@@ -11,9 +11,9 @@ public class MyPagerAdapter extends FragmentPagerAdapter {
 
     private final int mNumOfTabs;
 
-    public MyPagerAdapter(FragmentManager fm, int NumOfTabs) {
+    public MyPagerAdapter(FragmentManager fm, int numOfTabs) {
         super(fm);
-        this.mNumOfTabs = NumOfTabs;
+        this.mNumOfTabs = numOfTabs;
     }
 
     @Override
