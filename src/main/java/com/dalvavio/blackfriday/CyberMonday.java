@@ -142,7 +142,7 @@ public class CyberMonday extends Fragment {
 
     private void setBackup() {
         try{
-            customAdapters = new CustomAdapters(getContext(), ListHelper.retrieveShoutcasts(getContext(),"books"));
+            customAdapters = new CustomAdapters(getContext(), ListHelper.retrieveStores(getContext(),"books"));
             recyclerView.setAdapter(customAdapters);
             recyclerView.getRecycledViewPool().setMaxRecycledViews(0,0);
             shimmerFrameLayout.stopShimmerAnimation();

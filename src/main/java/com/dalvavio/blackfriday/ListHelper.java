@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class ListHelper {
 
-    public static ArrayList<DataModel> retrieveShoutcasts(Context context, String key) {
+    public static ArrayList<DataModel> retrieveStores(Context context, String key) {
         ArrayList<DataModel> list = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(PreferenceManager.getDefaultSharedPreferences(context).getString(key, "[]"));
